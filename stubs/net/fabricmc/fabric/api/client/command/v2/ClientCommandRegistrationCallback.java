@@ -1,0 +1,15 @@
+package net.fabricmc.fabric.api.client.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+import net.fabricmc.fabric.api.event.Event;
+
+/** Stand-in for Fabric API's client command registration event. */
+public interface ClientCommandRegistrationCallback {
+    Event<ClientCommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess) -> {
+        for (ClientCommandRegistrationCallback listener : listeners) {
+            listener.register(dispatcher, registryAccess);
+        }
+    });
+
+    void register(CommandDispatcher<FabricClientCommandSource> dispatcher, Object registryAccess);
+}
