@@ -18,6 +18,10 @@ public abstract class class_339 {
         this.message = message;
     }
 
+    public int method_46427() {
+        return y;
+    }
+
     public void method_25355(class_2561 message) {
         this.message = message;
     }

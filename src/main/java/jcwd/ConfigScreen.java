@@ -97,8 +97,8 @@ public class ConfigScreen extends class_437 {
                 @Override
                 protected void method_25346() {
                     // The label truncates, so 0.5 shows 18 and 0.99 shows 35. Only the far end
-                    // shows 36.
-                    method_25355(class_2561.method_43470("Milestone Alert: " + (int) (field_22753 * 36) + " slots"));
+                    // shows 36, and the far left shows 1, the least that is stored.
+                    method_25355(class_2561.method_43470("Milestone Alert: " + Math.max(1, (int) (field_22753 * 36)) + " slots"));
                 }
 
                 @Override
@@ -253,10 +253,10 @@ public class ConfigScreen extends class_437 {
 
         // Autosell section separator
         IFNConfig config = ConfigManager.getConfig();
-        // Fixed y positions that depend only on milestonesEnabled, not on the other optional rows.
-        int autosellSeparatorY = config.milestonesEnabled ? 130 : 105;
+        // Midway in the 10 px gap above the autosell toggle, wherever the optional rows put it.
+        int autosellSeparatorY = autosellToggle.method_46427() - 5;
         context.method_25294(centerX - separatorWidth, autosellSeparatorY,
-                centerX + separatorWidth, autosellSeparatorY + 1, 0x444444);
+                centerX + separatorWidth, autosellSeparatorY + 1, 0xFF444444);
     }
 
     @Override

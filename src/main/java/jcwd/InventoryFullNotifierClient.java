@@ -258,6 +258,8 @@ public class InventoryFullNotifierClient implements ClientModInitializer {
             }
 
             if (config.autosellEnabled) {
+                // A sale whose result is still pending has already saved the milestone flag.
+                boolean salePending = autosellActive;
                 autosellActive = true;
                 if (config.autosellStartNotificationEnabled) {
                     player.method_7353(class_2561.method_43470("§b[Autosell] Selling items... Mode: " + config.autosellMode), false);
@@ -266,7 +268,7 @@ public class InventoryFullNotifierClient implements ClientModInitializer {
 
                 // Milestones are switched off until the result check, so the selling itself raises
                 // no milestone alerts.
-                milestonesPrevState = config.milestonesEnabled;
+                if (!salePending) milestonesPrevState = config.milestonesEnabled;
                 config.milestonesEnabled = false;
 
                 // A one-element array lets the lambda change the counter.
