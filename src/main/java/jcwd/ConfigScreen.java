@@ -252,7 +252,6 @@ public class ConfigScreen extends class_437 {
         int separatorWidth = Math.min(120, this.field_22789 / 3);
 
         // Autosell section separator
-        IFNConfig config = ConfigManager.getConfig();
         // Midway in the 10 px gap above the autosell toggle, wherever the optional rows put it.
         int autosellSeparatorY = autosellToggle.method_46427() - 5;
         context.method_25294(centerX - separatorWidth, autosellSeparatorY,
