@@ -29,7 +29,7 @@ public class InventoryFullNotifierClient implements ClientModInitializer {
     private static boolean autosellActive = false;
 
     private static boolean hit50 = false;
-    private static boolean hit90 = false;
+    private static boolean hitCustomMilestone = false;
     /**
      * Holds the milestone flag while a sale result is pending, so the listener can restore it
      * afterwards.
@@ -292,7 +292,7 @@ public class InventoryFullNotifierClient implements ClientModInitializer {
                             emptyNotified = true;
                             emptyMessageTicks = -1;
                             hit50 = false;
-                            hit90 = false;
+                            hitCustomMilestone = false;
                         } else if (freeSlots > 0) {
                             if (config.autosellPartialNotificationEnabled) {
                                 player.method_7353(class_2561.method_43470("§a[Autosell] Items sold! §r(" + freeSlots + " slots free)"), false);
@@ -300,7 +300,7 @@ public class InventoryFullNotifierClient implements ClientModInitializer {
                             // Some slots were freed, so both milestones are cleared and can alert
                             // again on the next fill.
                             hit50 = false;
-                            hit90 = false;
+                            hitCustomMilestone = false;
                         } else {
                             if (config.autosellFailNotificationEnabled) {
                                 player.method_7353(class_2561.method_43470("§c[Autosell] No sellable items. §rInventory still full."), false);
@@ -339,7 +339,7 @@ public class InventoryFullNotifierClient implements ClientModInitializer {
                 if (!emptyNotified) {
                     emptyNotified = true;
                     hit50 = false;
-                    hit90 = false;
+                    hitCustomMilestone = false;
                     emptyMessageTicks = 0;
                 }
 
@@ -370,7 +370,8 @@ public class InventoryFullNotifierClient implements ClientModInitializer {
                 // 50% milestone - only if enabled
                 if (percent >= 50 && !hit50) {
                     // Each milestone alerts once when crossed going up and once when crossed going
-                    // down. hit50 and hit90 record which side was last announced. 50% is 18 slots.
+                    // down. hit50 and hitCustomMilestone record which side was last announced. 50% is
+                    // 18 slots.
                     hit50 = true;
                     if (config.milestone50NotificationEnabled) {
                         player.method_7353(class_2561.method_43470("§e[Notifier] Inventory 50% full! §r(" + free + " slots left)"), false);
@@ -385,15 +386,14 @@ public class InventoryFullNotifierClient implements ClientModInitializer {
                 }
                 
                 // Custom milestone - only if enabled
-                if (percent >= thresholdPercent && !hit90) {
-                    // hit90 tracks the configured threshold, whatever percentage that is.
-                    hit90 = true;
+                if (percent >= thresholdPercent && !hitCustomMilestone) {
+                    hitCustomMilestone = true;
                     if (config.milestoneCustomNotificationEnabled) {
                         player.method_7353(class_2561.method_43470("§6[Notifier] Inventory " + (int) thresholdPercent + "% full! §r(" + free + " slots left)"), false);
                         player.method_5783(class_3417.field_14627, 1.0f, 0.6f);
                     }
-                } else if (percent < thresholdPercent && hit90) {
-                    hit90 = false;
+                } else if (percent < thresholdPercent && hitCustomMilestone) {
+                    hitCustomMilestone = false;
                     if (config.milestoneCustomNotificationEnabled) {
                         player.method_7353(class_2561.method_43470("§a[Notifier] Inventory dropped below " + (int) thresholdPercent + "%! §r(" + free + " slots left)"), false);
                         player.method_5783(class_3417.field_14622.comp_349(), 1.0f, 1.5f);
