@@ -196,7 +196,8 @@ public class ConfigScreen extends class_437 {
             protected void method_25344() {
                 int slots = (int) Math.ceil(field_22753 * 36);
                 if (slots < 1) slots = 1;
-                // isInventoryFull compares used slots against this value to decide when to sell.
+                // isAutosellThresholdReached compares used slots against this value to decide when
+                // to sell.
                 config.autosellThreshold = slots;
                 ConfigManager.save();
             }

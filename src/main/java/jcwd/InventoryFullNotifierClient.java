@@ -177,8 +177,8 @@ public class InventoryFullNotifierClient implements ClientModInitializer {
         }
     }
 
-    // inventory fullness check
-    private static boolean isInventoryFull(class_746 player) {
+    // autosell threshold check
+    private static boolean isAutosellThresholdReached(class_746 player) {
         // Returns true once used slots reach autosellThreshold, for example 32 of 36 by default.
         // The inventory does not need to have no free slots.
         if (player == null) return false;
@@ -189,7 +189,7 @@ public class InventoryFullNotifierClient implements ClientModInitializer {
 
     // autosell when inventory fills up
     private static void checkInventoryAndAutoSell(class_746 player) {
-        boolean thresholdReached = isInventoryFull(player);
+        boolean thresholdReached = isAutosellThresholdReached(player);
         IFNConfig config = ConfigManager.getConfig();
         // Sells only on the rising edge. The flag must clear by dropping below the threshold
         // before another sale.
