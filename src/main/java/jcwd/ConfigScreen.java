@@ -42,7 +42,6 @@ public class ConfigScreen extends class_437 {
         // Widgets are 220 px wide but shrink to keep a 20 px margin on each side. For example, a
         // 200 px window gives 160.
         int buttonWidth = Math.min(220, this.field_22789 - 40);
-        int buttonWidthSmall = Math.min(100, (buttonWidth - 10) / 2);
         int buttonHeight = 20;
         int spacing = 25;
         // The first row starts below the title at y 20 and the description at y 35, both drawn in
