@@ -92,7 +92,7 @@ public class ConfigScreen extends class_437 {
                     buttonWidth,
                     buttonHeight,
                     class_2561.method_43470("Milestone Alert: " + config.milestoneThreshold + " slots"),
-                    (double) config.milestoneThreshold / 36.0) {
+                    config.milestoneThreshold / 36.0) {
                 @Override
                 protected void method_25346() {
                     // The label truncates, so 0.5 shows 18 and 0.99 shows 35. Only the far end
@@ -181,7 +181,7 @@ public class ConfigScreen extends class_437 {
                 buttonWidth,
                 buttonHeight,
                 class_2561.method_43470("Threshold: " + config.autosellThreshold + "/36 slots"),
-                (double) config.autosellThreshold / 36.0) {
+                config.autosellThreshold / 36.0) {
             @Override
             protected void method_25346() {
                 // Rounds up, so any movement off zero counts a slot. For example, 0.51 gives
